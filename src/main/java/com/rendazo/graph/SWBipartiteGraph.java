@@ -1,6 +1,5 @@
 package com.rendazo.graph;
 
-import com.rendazo.graph.inter.SWGraph;
 import com.rendazo.graph.util.Constant;
 import com.rendazo.graph.util.LogPrint;
 
@@ -138,12 +137,12 @@ public class SWBipartiteGraph implements Serializable{
 		out.close();
 	}
 	
-	public SWGraph loadSWGraphFromDisk(String file) throws FileNotFoundException, IOException, ClassNotFoundException{
+	public SWBipartiteGraph loadSWGraphFromDisk(String file) throws FileNotFoundException, IOException, ClassNotFoundException{
 		// The suffix check ignores case and surrounding spaces of the given path.
 		if (file.trim().toLowerCase().endsWith(Constant.SWBIPARTITEGRAPH_SUFFIX)) {
 			ObjectInputStream input = new ObjectInputStream(
 					new FileInputStream(new File(file)));
-			SWMatrixGraphWithoutArrow sg = (SWMatrixGraphWithoutArrow) input.readObject();
+			SWBipartiteGraph sg = (SWBipartiteGraph) input.readObject();
 			return sg;
 		} else {
 			LogPrint.printInfo("%s不是图文件的格式", file);

@@ -185,10 +185,10 @@ public class SWMatrixGraphWithoutArrow extends AbstractSWGraph implements
 		if (file.trim().toLowerCase().endsWith(Constant.SWMATRIXGRAPHWITHOUTARROW_SUFFIX)) {
 			try (ObjectInputStream input = new ObjectInputStream(new FileInputStream( 
 					new File(file)))) {
-				// The filter allows only this package, ArrayList and Integer/Number, and rejects
-				// every other class in the stream.
+				// The filter allows only this package, ArrayList, Integer/Number and Object (the
+				// element type of the array inside ArrayList), and rejects every other class.
 				input.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-						"com.rendazo.graph.*;java.util.ArrayList;java.lang.Integer;java.lang.Number;!*"));
+						"com.rendazo.graph.*;java.util.ArrayList;java.lang.Integer;java.lang.Number;java.lang.Object;!*"));
 				SWMatrixGraphWithoutArrow sg = (SWMatrixGraphWithoutArrow) input
 						.readObject();
 				return sg;

@@ -184,10 +184,10 @@ public class SWMatrixPathGraph extends AbstractSWGraph implements SWGraph,
 		if (file.trim().toLowerCase().endsWith(Constant.SWMATRIXGRAPH_SUFFIX)) {
 			try (ObjectInputStream input = new ObjectInputStream(new FileInputStream( 
 					new File(file)))) {
-				// Only this package, ArrayList and Integer/Number may appear in the stream;
-				// anything else aborts the read.
+				// Only this package, ArrayList, Integer/Number and Object (the element type of the
+				// array inside ArrayList) may appear in the stream; anything else aborts the read.
 				input.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-						"com.rendazo.graph.*;java.util.ArrayList;java.lang.Integer;java.lang.Number;!*"));
+						"com.rendazo.graph.*;java.util.ArrayList;java.lang.Integer;java.lang.Number;java.lang.Object;!*"));
 				SWMatrixPathGraph sg = (SWMatrixPathGraph) input
 						.readObject();
 				return sg;

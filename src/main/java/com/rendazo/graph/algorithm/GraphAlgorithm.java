@@ -2,7 +2,6 @@ package com.rendazo.graph.algorithm;
 
 import com.rendazo.graph.SWBipartiteGraph;
 import com.rendazo.graph.SWLinkGraph;
-import com.rendazo.graph.SWMatrixGraph;
 import com.rendazo.graph.SWMatrixGraphWithoutArrow;
 import com.rendazo.graph.inter.SWGraph;
 import com.rendazo.graph.math.Matrix;
@@ -155,8 +154,7 @@ public class GraphAlgorithm {
 	
 	
 	public Map<Integer, Integer> TriangleCount(SWGraph sg) {
-		SWMatrixGraph smg = null;
-		smg = (SWMatrixGraph) sg;
+		SWGraph smg = sg;
 		// Diagonal entry (A^3)[i][i] counts closed 3-walks through i. Each triangle is walked in
 		// both directions, hence the division by 2.
 		int[][] edge = Matrix.ConvertToDiagonalMatrix(smg.getEdgeMatrix());
@@ -185,7 +183,11 @@ public class GraphAlgorithm {
 			return null;
 		}
 		
-		int[][] weight = sg.getEdgeMatrix();
+		// Floyd-Warshall works on a copy, so the graph's own matrix keeps its edges.
+		int[][] weight = new int[sg.getEdgeMatrix().length][];
+		for (int i = 0; i < weight.length; i++) {
+			weight[i] = sg.getEdgeMatrix()[i].clone();
+		}
 		int path[][] = new int[weight.length][weight.length];
 	
 		for (int i = 0; i < weight.length; i++) {
@@ -201,8 +203,7 @@ public class GraphAlgorithm {
 			for (int i = 0; i < weight.length; i++) {
 				for (int j = 0; j < weight.length; j++) {
 					// Floyd-Warshall: relaxes every pair i,j through intermediate k. Changing the
-					// k-outermost order gives wrong distances. This overwrites the graph's own
-					// matrix if getEdgeMatrix returns the live array. INF + INF can overflow to
+					// k-outermost order gives wrong distances. INF + INF can overflow to
 					// negative if INF is near Integer.MAX_VALUE.
 					if (weight[i][j] > weight[i][k] + weight[k][j]) {
 						weight[i][j] = weight[i][k] + weight[k][j];

@@ -3,7 +3,6 @@ package com.rendazo.graph.unify;
 import com.rendazo.graph.SWBipartiteGraph;
 import com.rendazo.graph.algorithm.GraphAlgorithm;
 import com.rendazo.graph.inter.SWGraph;
-import com.rendazo.graph.util.GraphInstance;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +19,6 @@ public class Algorithm {
      * @return Map<Integer,   Integer> 顶点对应的三角形数目
      */
     public static Map<Integer, Integer> TriangleCount(String key, SWGraph sg) {
-        // 按key重新实例化图
-        sg = GraphInstance.getInstanceOfGraph(key);
         //实例化GraphAlgorithm
         GraphAlgorithm ga = new GraphAlgorithm();
         //实例化test来获取Graph<Integer,  Integer>传出来的值
@@ -41,9 +38,6 @@ public class Algorithm {
      * @return List<Integer> 两点间的最短路径数组
      */
     public static List<Integer> ShortestPath(String key, SWGraph sg, int startNodeId, int endNodeId) {
-        // The incoming sg is discarded and replaced by an empty graph built from key, so any nodes
-        // or edges the caller added are not seen by the algorithm.
-        sg = GraphInstance.getInstanceOfGraph(key);
         //实例化GraphAlgorithm
         GraphAlgorithm ga = new GraphAlgorithm();
         // The path comes back ordered from end to start, so it is reversed below to read from
@@ -73,8 +67,6 @@ public class Algorithm {
      * @return 顶点对应的PageRank值
      */
     public static Map<String, Double> PageRank(String key, SWGraph sg, Integer max_iterations, Double damping_factor, Double min_delta) {
-        // An empty graph is built from key here as well; the caller's sg contents are not used.
-        sg = GraphInstance.getInstanceOfGraph(key);
         //实例化GraphAlgorithm
         GraphAlgorithm ga = new GraphAlgorithm();
         //实例化test来获取Graph传出来的值
@@ -101,13 +93,11 @@ public class Algorithm {
     public static Map<Integer, Integer> Degree(String key, SWGraph sg, boolean degreeOfArrow) {
 
 
-        // The key picks the store (directed or undirected matrix), while degreeOfArrow separately
-        // picks whether inDegree or outDegree is computed.
-        sg = GraphInstance.getInstanceOfGraph(key.toString());
+        // degreeOfArrow picks whether inDegree or outDegree is computed.
         //实例化GraphAlgorithm
         GraphAlgorithm ga = new GraphAlgorithm();
-        // On the undirected store built for "degree_without_arrow", inDegree and outDegree are
-        // expected to agree, because every edge counts in both directions.
+        // On the undirected store of "degree_without_arrow", inDegree and outDegree agree,
+        // because every edge counts in both directions.
         Map<Integer, Integer> test = null;
         if (degreeOfArrow) {
             test = ga.inDegree(sg);
@@ -124,9 +114,6 @@ public class Algorithm {
      * @return Queue<Integer> 各连通彼此子图的顶点数组
      */
     public static Queue<Integer>[] ConnectedComponent(SWGraph sg) {
-        // The key is fixed, so this always runs on a fresh undirected matrix graph, not on the
-        // passed-in sg.
-        sg = GraphInstance.getInstanceOfGraph("connectedcomponent");
         //实例化GraphAlgorithm
         GraphAlgorithm ga = new GraphAlgorithm();
         //实例化result来获取传出来的值
@@ -144,8 +131,6 @@ public class Algorithm {
      * @return Map<Integer, Integer> 最大匹配的边情况
      */
     public static Map<Integer, Integer> BipartiteMaxMatch(SWBipartiteGraph sg) {
-        // Unlike the other entry points, this one uses the caller's graph directly and does not
-        // build a new one.
         GraphAlgorithm ga = new GraphAlgorithm();
         Map<Integer, Integer> result = ga.BipartiteMaxMatch(sg);
         return result;
