@@ -154,14 +154,13 @@ public class GraphAlgorithm {
 	
 	
 	public Map<Integer, Integer> TriangleCount(SWGraph sg) {
-		SWGraph smg = sg;
 		// Diagonal entry (A^3)[i][i] counts closed 3-walks through i. Each triangle is walked in
 		// both directions, hence the division by 2.
-		int[][] edge = Matrix.ConvertToDiagonalMatrix(smg.getEdgeMatrix());
+		int[][] edge = Matrix.ConvertToDiagonalMatrix(sg.getEdgeMatrix());
 		
 		int[][] nodeToNode = Matrix.multiplication(edge, edge);
 		Map<Integer, Integer> triangle = new HashMap<Integer, Integer>();
-		List<Integer> node = smg.getNode();
+		List<Integer> node = sg.getNode();
 		for (int i = 0; i < node.size(); i++) {
 			triangle.put(node.get(i),	Matrix.calculateSingleResult(nodeToNode, edge, i, i) / 2);
 		}

@@ -54,10 +54,7 @@ public class Modularity {
 			adj.get(t).merge(s, w, Double::sum);
 		}
 		// 原始节点所在的当前层节点
-		int[] membership = new int[n];
-		for (int i = 0; i < n; i++) {
-			membership[i] = i;
-		}
+		int[] membership = identity(n);
 		double modularity = modularity(adj, identity(adj.size()), currentResolution);
 		while (true) {
 			int[] community = moveNodes(adj, currentResolution, randomized);

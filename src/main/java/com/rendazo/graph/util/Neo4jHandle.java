@@ -61,9 +61,9 @@ public class Neo4jHandle {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         ByteArrayOutputStream result = new ByteArrayOutputStream();
-        try (InputStream input = in) {
+        try (InputStream input = connection.getResponseCode() < 400
+                ? connection.getInputStream() : connection.getErrorStream()) {
             input.transferTo(result);
         } finally {
             connection.disconnect();
