@@ -10,6 +10,7 @@ import com.rendazo.graph.util.Constant;
 import com.rendazo.graph.util.LogPrint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -308,8 +309,7 @@ public class GraphAlgorithm {
             }
         }
         
-        // This prints the array reference, not its contents.
-        System.out.println(id);
+        System.out.println(Arrays.toString(id));
         System.out.println(count + " components");
         
         Queue<Integer>[] components = (Queue<Integer>[]) new Queue[count];
@@ -512,9 +512,7 @@ public class GraphAlgorithm {
 		Modularity mod = new Modularity();
 		Modularity.CommunityStructure theStructure = mod.new CommunityStructure(graph);
 		int[] comStructure = new int[graph.getNodeCount()];
-		// The resolution, randomized and weighted arguments are not passed on; fixed values 1.0,
-		// true and true are used instead.
-		mod.computeModularity(graph, theStructure, comStructure, 1.d, true, true);
+		mod.computeModularity(graph, theStructure, comStructure, currentResolution, randomized, weighted);
 		Map<String, Integer> map = new HashMap<String, Integer>();
 		for (Node node : graph.getNodes()) {
 			// comStructure is indexed by each node's store id, and node ids are cast to String.

@@ -200,5 +200,26 @@ public class GraphAlgorithmTest {
 		assertEquals(1, a.size());
 		assertEquals(1, b.size());
 		assertEquals(new HashSet<Integer>(Arrays.asList(0, 1)), new HashSet<Integer>(communities.values()));
+		// Its own arguments are passed on: triangles p-q-r and x-y-z joined by r-x of weight 50.
+		model = GraphModel.Factory.newInstance();
+		factory = model.factory();
+		graph = model.getUndirectedGraph();
+		nodes.clear();
+		for (String id : "p q r x y z".split(" ")) {
+			nodes.add(factory.newNode(id));
+		}
+		graph.addAllNodes(nodes);
+		int[][] edges = {{0, 1}, {1, 2}, {0, 2}, {3, 4}, {4, 5}, {3, 5}, {2, 3}};
+		for (int[] e : edges) {
+			graph.addEdge(factory.newEdge(nodes.get(e[0]), nodes.get(e[1]), 0, e[0] == 2 ? 50 : 1, false));
+		}
+		communities = ga.ComputeModularity(graph, 1.0, false, false);
+		assertEquals(communities.get("p"), communities.get("r"));
+		assertEquals(communities.get("x"), communities.get("z"));
+		assertTrue(!communities.get("r").equals(communities.get("x")));
+		communities = ga.ComputeModularity(graph, 1.0, false, true);
+		assertEquals(communities.get("r"), communities.get("x"));
+		assertTrue(!communities.get("p").equals(communities.get("r")));
+		assertEquals(1, new HashSet<Integer>(ga.ComputeModularity(graph, 0.01, false, false).values()).size());
 	}
 }
