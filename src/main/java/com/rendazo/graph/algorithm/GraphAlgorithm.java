@@ -184,9 +184,10 @@ public class GraphAlgorithm {
 		}
 		
 		// Floyd-Warshall works on a copy, so the graph's own matrix keeps its edges.
-		int[][] weight = new int[sg.getEdgeMatrix().length][];
+		int[][] edgeMatrix = sg.getEdgeMatrix();
+		int[][] weight = new int[edgeMatrix.length][];
 		for (int i = 0; i < weight.length; i++) {
-			weight[i] = sg.getEdgeMatrix()[i].clone();
+			weight[i] = edgeMatrix[i].clone();
 		}
 		int path[][] = new int[weight.length][weight.length];
 	
