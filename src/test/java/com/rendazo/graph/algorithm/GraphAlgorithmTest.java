@@ -170,25 +170,35 @@ public class GraphAlgorithmTest {
 		assertEquals("{1=2, 2=1, 3=1}", ga.outDegree(undirected).toString());
 	}
 
-	@Test
-	public void computeModularitySplitsTwoCliques() {
+	/** An undirected Gephi graph: the node ids, then the edges {from, to, weight} by index. */
+	private static UndirectedGraph gephi(String ids, List<int[]> edges) {
 		GraphModel model = GraphModel.Factory.newInstance();
 		GraphFactory factory = model.factory();
 		UndirectedGraph graph = model.getUndirectedGraph();
 		List<Node> nodes = new ArrayList<Node>();
-		for (String id : "a1 a2 a3 a4 b1 b2 b3 b4 c".split(" ")) {
+		for (String id : ids.split(" ")) {
 			nodes.add(factory.newNode(id));
 		}
 		graph.addAllNodes(nodes);
+		for (int[] e : edges) {
+			graph.addEdge(factory.newEdge(nodes.get(e[0]), nodes.get(e[1]), 0, e[2], false));
+		}
+		return graph;
+	}
+
+	@Test
+	public void computeModularitySplitsTwoCliques() {
+		List<int[]> edges = new ArrayList<int[]>();
 		for (int i = 0; i < 8; i++) {
 			for (int j = i + 1; j < 8; j++) {
 				if (i / 4 == j / 4) {
-					graph.addEdge(factory.newEdge(nodes.get(i), nodes.get(j), false));
+					edges.add(new int[] {i, j, 1});
 				}
 			}
 		}
-		graph.addEdge(factory.newEdge(nodes.get(3), nodes.get(4), false));
-		graph.addEdge(factory.newEdge(nodes.get(8), nodes.get(0), false));
+		edges.add(new int[] {3, 4, 1});
+		edges.add(new int[] {8, 0, 1});
+		UndirectedGraph graph = gephi("a1 a2 a3 a4 b1 b2 b3 b4 c", edges);
 
 		Map<String, Integer> communities = ga.ComputeModularity(graph, 1.0, true, true);
 		assertEquals(9, communities.size());
@@ -201,18 +211,8 @@ public class GraphAlgorithmTest {
 		assertEquals(1, b.size());
 		assertEquals(new HashSet<Integer>(Arrays.asList(0, 1)), new HashSet<Integer>(communities.values()));
 		// Its own arguments are passed on: triangles p-q-r and x-y-z joined by r-x of weight 50.
-		model = GraphModel.Factory.newInstance();
-		factory = model.factory();
-		graph = model.getUndirectedGraph();
-		nodes.clear();
-		for (String id : "p q r x y z".split(" ")) {
-			nodes.add(factory.newNode(id));
-		}
-		graph.addAllNodes(nodes);
-		int[][] edges = {{0, 1}, {1, 2}, {0, 2}, {3, 4}, {4, 5}, {3, 5}, {2, 3}};
-		for (int[] e : edges) {
-			graph.addEdge(factory.newEdge(nodes.get(e[0]), nodes.get(e[1]), 0, e[0] == 2 ? 50 : 1, false));
-		}
+		graph = gephi("p q r x y z", Arrays.asList(new int[] {0, 1, 1}, new int[] {1, 2, 1}, new int[] {0, 2, 1},
+				new int[] {3, 4, 1}, new int[] {4, 5, 1}, new int[] {3, 5, 1}, new int[] {2, 3, 50}));
 		communities = ga.ComputeModularity(graph, 1.0, false, false);
 		assertEquals(communities.get("p"), communities.get("r"));
 		assertEquals(communities.get("x"), communities.get("z"));
