@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -130,20 +131,25 @@ public class SWBipartiteGraph implements Serializable{
 	public void saveSWGraphToDisk(String file) throws FileNotFoundException, IOException{
 		// The suffix is always appended, so a name that already ends with it gets it twice.
 		file += Constant.SWBIPARTITEGRAPH_SUFFIX;
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
-				new File(file)));
-		out.writeObject(this);
-		LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
-		out.close();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
+				new File(file)))) {
+			out.writeObject(this);
+			LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
+		}
 	}
 	
 	public SWBipartiteGraph loadSWGraphFromDisk(String file) throws FileNotFoundException, IOException, ClassNotFoundException{
 		// The suffix check ignores case and surrounding spaces of the given path.
 		if (file.trim().toLowerCase().endsWith(Constant.SWBIPARTITEGRAPH_SUFFIX)) {
-			ObjectInputStream input = new ObjectInputStream(
-					new FileInputStream(new File(file)));
-			SWBipartiteGraph sg = (SWBipartiteGraph) input.readObject();
-			return sg;
+			try (ObjectInputStream input = new ObjectInputStream(
+					new FileInputStream(new File(file)))) {
+				// Only this package, ArrayList, HashMap (with the Map.Entry array it sizes),
+				// Integer/Number and Object may appear in the stream; anything else aborts the read.
+				input.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+						"com.rendazo.graph.*;java.util.ArrayList;java.util.HashMap;java.util.Map$Entry;java.lang.Integer;java.lang.Number;java.lang.Object;!*"));
+				SWBipartiteGraph sg = (SWBipartiteGraph) input.readObject();
+				return sg;
+			}
 		} else {
 			LogPrint.printInfo("%s不是图文件的格式", file);
 			return null;

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -86,11 +87,11 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
 		// Both ends must already be nodes; an edge to an unknown node is rejected without adding
 		// either end.
 		if(isExitInTable(startNode) && isExitInTable(endNode)){
-			node_neighbors.get(startNode).add(String.valueOf(endNodeID));
+			// Edges live in sets, so adding the same edge twice stores it once and counts it once.
+			if (node_neighbors.get(startNode).add(String.valueOf(endNodeID))) {
+				edgeNum += 1;
+			}
 			node_incidence.get(endNode).add(String.valueOf(startNodeID));
-			// Edges live in sets, so adding the same edge twice stores it once yet still raises
-			// edgeNum to 2.
-			edgeNum += 1;
 		}
 		else{return false;}
 		return true;
@@ -155,11 +156,11 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
 	public void saveSWGraphToDisk(String file) throws FileNotFoundException, IOException {
 		// The suffix is always appended to the given name before writing.
 		file += Constant.SWLINKGRAPH_SUFFIX;
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
-				new File(file)));
-		out.writeObject(this);
-		LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
-		out.close();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
+				new File(file)))) {
+			out.writeObject(this);
+			LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
+		}
 		
 	}
 	
@@ -168,10 +169,15 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
 			throws FileNotFoundException, IOException, ClassNotFoundException {
 		// Only paths ending with the link-graph suffix, in any case, are read; others give null.
 		if (file.trim().toLowerCase().endsWith(Constant.SWLINKGRAPH_SUFFIX)) {
-			ObjectInputStream input = new ObjectInputStream(
-					new FileInputStream(new File(file)));
-			SWLinkGraph sg = (SWLinkGraph) input.readObject();
-			return sg;
+			try (ObjectInputStream input = new ObjectInputStream(
+					new FileInputStream(new File(file)))) {
+				// Only this package and the HashMap and HashSet of the tables (with the Map.Entry
+				// array they size) may appear in the stream; anything else aborts the read.
+				input.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+						"com.rendazo.graph.*;java.util.HashMap;java.util.HashSet;java.util.Map$Entry;!*"));
+				SWLinkGraph sg = (SWLinkGraph) input.readObject();
+				return sg;
+			}
 		} else {
 			LogPrint.printInfo("%s不是图文件的格式", file);
 			return null;

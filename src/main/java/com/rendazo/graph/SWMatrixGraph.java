@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -100,21 +101,27 @@ public class SWMatrixGraph extends AbstractSWGraph implements SWGraph,Serializab
 	public void saveSWGraphToDisk(String file) throws FileNotFoundException, IOException{
 		// The suffix is always appended to the given name before writing.
 		file += Constant.SWMATRIXGRAPH_SUFFIX;
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
-				new File(file)));
-		out.writeObject(this);
-		LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
-		out.close();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
+				new File(file)))) {
+			out.writeObject(this);
+			LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
+		}
 	}
 	
 	@Override
 	public SWGraph loadSWGraphFromDisk(String file) throws FileNotFoundException, IOException, ClassNotFoundException{
 		// Only paths ending with the matrix-graph suffix, in any case, are read; others give null.
 		if (file.trim().toLowerCase().endsWith(Constant.SWMATRIXGRAPH_SUFFIX)) {
-			ObjectInputStream input = new ObjectInputStream(
-					new FileInputStream(new File(file)));
-			SWMatrixGraph sg = (SWMatrixGraph) input.readObject();
-			return sg;
+			try (ObjectInputStream input = new ObjectInputStream(
+					new FileInputStream(new File(file)))) {
+				// Only this class, ArrayList, Integer/Number and Object (the element type of the
+				// array inside ArrayList) may appear in the stream; anything else aborts the read,
+				// also a SWMatrixPathGraph file, which carries the same suffix.
+				input.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+						"com.rendazo.graph.SWMatrixGraph;java.util.ArrayList;java.lang.Integer;java.lang.Number;java.lang.Object;!*"));
+				SWMatrixGraph sg = (SWMatrixGraph) input.readObject();
+				return sg;
+			}
 		} else {
 			LogPrint.printInfo("%s不是图文件的格式", file);
 			return null;

@@ -172,10 +172,10 @@ public class SWMatrixGraphWithoutArrow extends AbstractSWGraph implements
 		// The suffix is always appended, so the name passed in should not already carry it.
 		file = file + Constant.SWMATRIXGRAPHWITHOUTARROW_SUFFIX;
 
-		ObjectOutputStream out = new ObjectOutputStream (new FileOutputStream(new File(file)));
-		out.writeObject(this);
-		LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
-		out.close();
+		try (ObjectOutputStream out = new ObjectOutputStream (new FileOutputStream(new File(file)))) {
+			out.writeObject(this);
+			LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
+		}
 	}
 
 	public SWGraph loadSWGraphFromDisk(String file)

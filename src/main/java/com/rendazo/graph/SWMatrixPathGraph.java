@@ -171,10 +171,10 @@ public class SWMatrixPathGraph extends AbstractSWGraph implements SWGraph,
 		// The suffix is always appended, so the name passed in should not already carry it.
 		file = file + Constant.SWMATRIXGRAPH_SUFFIX;
 
-		ObjectOutputStream out = new ObjectOutputStream (new FileOutputStream(new File(file)));
-		out.writeObject(this);
-		LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
-		out.close();
+		try (ObjectOutputStream out = new ObjectOutputStream (new FileOutputStream(new File(file)))) {
+			out.writeObject(this);
+			LogPrint.printInfo("SWGraph有向图已保存到->%s", file);
+		}
 
 	}
 
@@ -184,10 +184,11 @@ public class SWMatrixPathGraph extends AbstractSWGraph implements SWGraph,
 		if (file.trim().toLowerCase().endsWith(Constant.SWMATRIXGRAPH_SUFFIX)) {
 			try (ObjectInputStream input = new ObjectInputStream(new FileInputStream( 
 					new File(file)))) {
-				// Only this package, ArrayList, Integer/Number and Object (the element type of the
-				// array inside ArrayList) may appear in the stream; anything else aborts the read.
+				// Only this class, ArrayList, Integer/Number and Object (the element type of the
+				// array inside ArrayList) may appear in the stream; anything else aborts the read,
+				// also a SWMatrixGraph file, which carries the same suffix.
 				input.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-						"com.rendazo.graph.*;java.util.ArrayList;java.lang.Integer;java.lang.Number;java.lang.Object;!*"));
+						"com.rendazo.graph.SWMatrixPathGraph;java.util.ArrayList;java.lang.Integer;java.lang.Number;java.lang.Object;!*"));
 				SWMatrixPathGraph sg = (SWMatrixPathGraph) input
 						.readObject();
 				return sg;

@@ -4,12 +4,17 @@ import static com.rendazo.graph.algorithm.GraphAlgorithmTest.graph;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import com.rendazo.graph.algorithm.GraphAlgorithmTest;
 import com.rendazo.graph.inter.SWGraph;
 import com.rendazo.graph.util.Constant;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
+import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +29,15 @@ public class StoreDiskTest {
 		return new File(folder.getRoot(), "graph").getPath();
 	}
 
+	/** A file with the store's suffix that holds an object of a class no store is made of. */
+	private String foreign(String suffix) throws Exception {
+		String file = name() + "-date" + suffix;
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+			out.writeObject(new Date());
+		}
+		return file;
+	}
+
 	private SWGraph roundTrip(String key, String suffix) throws Exception {
 		SWGraph sg = graph(key, new int[] {4, 2, 7}, new int[] {4, 2, 3}, new int[] {7, 4, 5});
 		sg.saveSWGraphToDisk(name());
@@ -31,6 +45,8 @@ public class StoreDiskTest {
 		assertEquals(sg.getNode(), loaded.getNode());
 		assertArrayEquals(sg.getEdgeMatrix(), loaded.getEdgeMatrix());
 		assertNull(sg.loadSWGraphFromDisk(name()));
+		String foreign = foreign(suffix);
+		assertThrows(InvalidClassException.class, () -> sg.loadSWGraphFromDisk(foreign));
 		return loaded;
 	}
 
@@ -55,6 +71,8 @@ public class StoreDiskTest {
 			assertEquals(sg.incidents(id), loaded.incidents(id));
 		}
 		assertNull(sg.loadSWGraphFromDisk(name()));
+		String foreign = foreign(Constant.SWLINKGRAPH_SUFFIX);
+		assertThrows(InvalidClassException.class, () -> sg.loadSWGraphFromDisk(foreign));
 	}
 
 	@Test
@@ -66,5 +84,7 @@ public class StoreDiskTest {
 		assertEquals(sbg.getRightNode(), loaded.getRightNode());
 		assertEquals(sbg.getEdge(), loaded.getEdge());
 		assertNull(sbg.loadSWGraphFromDisk(name()));
+		String foreign = foreign(Constant.SWBIPARTITEGRAPH_SUFFIX);
+		assertThrows(InvalidClassException.class, () -> sbg.loadSWGraphFromDisk(foreign));
 	}
 }

@@ -596,11 +596,14 @@ public class GraphAlgorithm {
 	
 	/**
 	 * Walks the predecessor matrix back from dest to source; the returned ids run from dest to source.
+	 * Gives null when dest cannot be reached from source.
 	 */
 	private List<Integer> disPath(SWGraph smg, int[][] path, int source, int dest) {
+		if (path[source][dest] == -1) {
+			return null;
+		}
 		List<Integer> road = new ArrayList<Integer>();
-		// Ends only when source is reached. If there is no path, path[source][temp] is -1 and the
-		// next index fails.
+		// Ends when source is reached; a reachable dest has a predecessor chain back to source.
 		for (int temp = dest; temp != source; temp = path[source][temp]) {
 			road.add((int) smg.getNode().get(temp));
 		}

@@ -100,10 +100,11 @@ public class GraphAlgorithmTest {
 		assertEquals(Arrays.asList(4, 3, 2, 1), ga.ShortestPath(undirected, 1, 4));
 		assertEquals(Arrays.asList(1, 2, 3, 4), ga.ShortestPath(undirected, 4, 1));
 
-		SWGraph directed = graph("shortestpath_arrow", new int[] {1, 2, 3}, new int[] {1, 2}, new int[] {2, 3},
+		SWGraph directed = graph("shortestpath_arrow", new int[] {1, 2, 3, 4}, new int[] {1, 2}, new int[] {2, 3},
 				new int[] {3, 1, 7});
 		assertEquals(Arrays.asList(1, 3), ga.ShortestPath(directed, 3, 1));
 		assertEquals(Arrays.asList(1, 3, 2), ga.ShortestPath(directed, 2, 1));
+		assertNull(ga.ShortestPath(directed, 1, 4));
 		assertNull(ga.ShortestPath(directed, 1, 9));
 		assertNull(ga.ShortestPath(directed, 9, 1));
 	}
