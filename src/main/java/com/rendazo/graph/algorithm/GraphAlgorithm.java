@@ -51,7 +51,7 @@ public class GraphAlgorithm {
 
 		// Every node starts at 1.0, not 1/N, so the early sweeps shrink the scale toward a total
 		// of about 1.
-		Map<String, Double> nodeWeights = ItializeWeightofNode(keySet);
+		Map<String, Double> nodeWeights = initializeWeightOfNode(keySet);
 		
 		int nodeNum = nodeWeights.size();
 		
@@ -96,7 +96,7 @@ public class GraphAlgorithm {
 	 */
 	public Map<String, Double> PageRankWithWeight(SWGraph sg, Integer max_iterations, Double damping_factor,
 			Double min_delta) {
-		SWMatrixGraphWithoutArrow slg = (SWMatrixGraphWithoutArrow) sg;
+		SWMatrixGraphWithoutArrow smg = (SWMatrixGraphWithoutArrow) sg;
 		if (max_iterations == null) {
 			max_iterations = Constant.MAX_INTERATIONS;
 		}
@@ -106,14 +106,14 @@ public class GraphAlgorithm {
 		if (min_delta == null) {
 			min_delta = Constant.MIN_DELTA;
 		}
-		List<Integer> keySet = slg.getNode();
+		List<Integer> keySet = smg.getNode();
 		
-		Map<String, Double> nodeWeights = ItializeWeightofNode(keySet);
+		Map<String, Double> nodeWeights = initializeWeightOfNode(keySet);
 		
 		int nodeNum = nodeWeights.size();
 		double min_value = (1.0 - damping_factor) / nodeNum;
 		
-		int [][] edgeMatrix = slg.getEdgeMatrix();
+		int [][] edgeMatrix = smg.getEdgeMatrix();
 		int count = 0;
 		
 		for (int i = 0; i < max_iterations; i++) {
@@ -121,9 +121,9 @@ public class GraphAlgorithm {
 			for (int nodeIndex = 0; nodeIndex<keySet.size(); nodeIndex++)  {
 				double rank = min_value;
 				
-				Set<Integer> incidentNodes = slg.incidentsIndex(nodeIndex);
+				Set<Integer> incidentNodes = smg.incidentsIndex(nodeIndex);
 				for (Integer incidentIndex : incidentNodes) {
-					Set<Integer> neighborNodes = slg.neighborsIndex(incidentIndex);
+					Set<Integer> neighborNodes = smg.neighborsIndex(incidentIndex);
 					for (int j : neighborNodes) {
 						// Self-loops and INF (absent) entries are kept out of the total
 						// out-weight.
@@ -229,7 +229,6 @@ public class GraphAlgorithm {
         int matchLeft[] = new int[nleft+1];
         int visit[] = new int[nright+1];
         int[] pre = new int[nleft+1];
-        int res=0;
         for (int i=0; i<=nright; i++) {
 			matchRight[i]=-1;
 		}
@@ -280,8 +279,6 @@ public class GraphAlgorithm {
                 }
                  if(flag) break;
              }
-             // res counts matches added but is not returned; the map below is the result.
-             if (flag) res++;
          }
          Map<Integer, Integer> resultMatch = new HashMap<Integer, Integer>();
          for (int i=1; i<=nleft; i++) {
@@ -359,11 +356,11 @@ public class GraphAlgorithm {
 
 					System.out.print(smg.getNode().get(j) + " ");
 
-					resultDFS.add((int)smg.getNode().get(j));
+					resultDFS.add(smg.getNode().get(j));
 
 					// Neighbours are pushed from highest index down, so the lowest index is popped
 					// first. This matches recursive DFS order.
-					for (k = lastAdjVex(j, smg.getEdgeMatrix(), nodeNum); k >= 0; k = PrevAdjVex(
+					for (k = lastAdjVex(j, smg.getEdgeMatrix(), nodeNum); k >= 0; k = prevAdjVex(
 							j, k, smg.getEdgeMatrix())) {
 
 						if (!visited[k]) {
@@ -408,9 +405,9 @@ public class GraphAlgorithm {
 
 				System.out.print(smg.getNode().get(j) + " ");
 
-				resultDFS.add((int)smg.getNode().get(j));
+				resultDFS.add(smg.getNode().get(j));
 
-				for (k = lastAdjVex(j, smg.getEdgeMatrix(), nodeNum); k >= 0; k = PrevAdjVex(
+				for (k = lastAdjVex(j, smg.getEdgeMatrix(), nodeNum); k >= 0; k = prevAdjVex(
 						j, k, smg.getEdgeMatrix())) {
 
 					if (!visited[k]) {
@@ -457,11 +454,11 @@ public class GraphAlgorithm {
 				// A node is recorded when it is queued, so the output follows BFS discovery order.
 				System.out.print(smg.getNode().get(i));
 
-				resultBFS.add((int)smg.getNode().get(i));
+				resultBFS.add(smg.getNode().get(i));
 				
 				while (!q.isEmpty()) {
 
-					int j = q.remove().intValue();
+					int j = q.remove();
 					
 					for(int k=firstAdjVex(j,smg.getEdgeMatrix(),nodeNum);
 							k>=0;
@@ -475,7 +472,7 @@ public class GraphAlgorithm {
 
 							System.out.print(smg.getNode().get(k));
 
-							resultBFS.add((int)smg.getNode().get(k));
+							resultBFS.add(smg.getNode().get(k));
 						  }
 					}
 				}
@@ -583,7 +580,7 @@ public class GraphAlgorithm {
 
 	}
 
-	private int PrevAdjVex(int i, int k, int[][] edges) {
+	private int prevAdjVex(int i, int k, int[][] edges) {
 
 		for (int j = k - 1; j >= 0; j--) {
 			
@@ -605,14 +602,14 @@ public class GraphAlgorithm {
 		List<Integer> road = new ArrayList<Integer>();
 		// Ends when source is reached; a reachable dest has a predecessor chain back to source.
 		for (int temp = dest; temp != source; temp = path[source][temp]) {
-			road.add((int) smg.getNode().get(temp));
+			road.add(smg.getNode().get(temp));
 		}
-		road.add((int) smg.getNode().get(source));
+		road.add(smg.getNode().get(source));
 		return road;
 	}
 
 	
-	private Map<String, Double> ItializeWeightofNode(Set<String> nodes) {
+	private Map<String, Double> initializeWeightOfNode(Set<String> nodes) {
 		Map<String, Double> weight = new HashMap<String, Double>();
 		for (String nodeID : nodes) {
 			weight.put(nodeID, 1.0);
@@ -620,7 +617,7 @@ public class GraphAlgorithm {
 		return weight;
 	}
 	
-	private Map<String, Double> ItializeWeightofNode(List<Integer> nodes) {
+	private Map<String, Double> initializeWeightOfNode(List<Integer> nodes) {
 		Map<String, Double> weight = new HashMap<String, Double>();
 		for (Integer nodeID : nodes) {
 			// Ids are stored as String keys, so lookups must use String.valueOf.
