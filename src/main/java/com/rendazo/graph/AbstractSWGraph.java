@@ -16,8 +16,8 @@ public abstract class AbstractSWGraph implements SWGraph{
 		// Expects a result shape with results[0].data[i].graph holding "nodes" and
 		// "relationships"; only the first result is read.
 		JSONObject jsonObject = JSONObject.fromObject(jsonString);  
-        JSONArray jsonArrary = (JSONArray) jsonObject.get("results");  
-        JSONObject jsonResults = JSONObject.fromObject(jsonArrary.get(0));  
+        JSONArray jsonArray = (JSONArray) jsonObject.get("results");  
+        JSONObject jsonResults = JSONObject.fromObject(jsonArray.get(0));  
         JSONArray jsonData= (JSONArray) jsonResults.get("data");
         
       //记载节点
@@ -30,7 +30,7 @@ public abstract class AbstractSWGraph implements SWGraph{
             	String nodeID = jsonNodeElement.getJSONObject(j).getString("id");
             	// Node ids must be integer strings; otherwise Integer.valueOf throws
             	// NumberFormatException.
-            	addNode(Integer.valueOf((nodeID)));
+            	addNode(Integer.valueOf(nodeID));
             }
         }
         
@@ -40,26 +40,26 @@ public abstract class AbstractSWGraph implements SWGraph{
           JSONObject jsonGraphElement = (JSONObject) jsonDataElement.get("graph");
           JSONArray jsonRelElement = jsonGraphElement.getJSONArray("relationships");
     	  for(int k = 0;k<jsonRelElement.size();k++){
-    		  JSONObject startNodeObj = jsonRelElement.getJSONObject(k);
+    		  JSONObject relationship = jsonRelElement.getJSONObject(k);
 
     		  if(weightLabel != null){
 
-    			  JSONObject proNodeObj = startNodeObj.getJSONObject("properties");
+    			  JSONObject properties = relationship.getJSONObject("properties");
     			  String weight = null;
     			  try{
 
-    				  weight = proNodeObj.getString(weightLabel);
+    				  weight = properties.getString(weightLabel);
 
     			  }catch (Exception e){
 
     				  System.out.println(
-    						  String.format("%d-%d  Without the  propertie '%s' ", startNodeObj.getInt("startNode"),startNodeObj.getInt("endNode"),weightLabel ) );
+    						  String.format("%d-%d  Without the  propertie '%s' ", relationship.getInt("startNode"),relationship.getInt("endNode"),weightLabel ) );
     				  return null ;
     			  }
     			  // The weight string must parse as an integer, for example "3" gives weight 3.
-    			  addEdge(startNodeObj.getInt("startNode"),startNodeObj.getInt("endNode"), Integer.valueOf(weight));
+    			  addEdge(relationship.getInt("startNode"),relationship.getInt("endNode"), Integer.valueOf(weight));
     		  }else{
-    			  addEdge(startNodeObj.getInt("startNode"),startNodeObj.getInt("endNode"));
+    			  addEdge(relationship.getInt("startNode"),relationship.getInt("endNode"));
     		  }
 
     	  }

@@ -57,16 +57,16 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
 	 */
 	@Override
 	public boolean addNode(int nodeID) {
-		String tem =String.valueOf(nodeID);
+		String node =String.valueOf(nodeID);
 		// A repeated id is logged and rejected, leaving the counts unchanged.
-		if(!node_neighbors.containsKey(tem)){
+		if(!node_neighbors.containsKey(node)){
 			Set<String> neighborsSet = new HashSet<String>();
 			Set<String> incidenceSet = new HashSet<String>();
-			node_neighbors.put(tem, neighborsSet);
-			node_incidence.put(tem, incidenceSet);
+			node_neighbors.put(node, neighborsSet);
+			node_incidence.put(node, incidenceSet);
 			nodeNum += 1;
 		}else{
-			LogPrint.printInfo("Node %s already in SWGraph",tem);
+			LogPrint.printInfo("Node %s already in SWGraph",node);
 			return false;
 		}
 		return true;
@@ -86,12 +86,12 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
 		String endNode =String.valueOf(endNodeID);
 		// Both ends must already be nodes; an edge to an unknown node is rejected without adding
 		// either end.
-		if(isExitInTable(startNode) && isExitInTable(endNode)){
+		if(existsInTable(startNode) && existsInTable(endNode)){
 			// Edges live in sets, so adding the same edge twice stores it once and counts it once.
-			if (node_neighbors.get(startNode).add(String.valueOf(endNodeID))) {
+			if (node_neighbors.get(startNode).add(endNode)) {
 				edgeNum += 1;
 			}
-			node_incidence.get(endNode).add(String.valueOf(startNodeID));
+			node_incidence.get(endNode).add(startNode);
 		}
 		else{return false;}
 		return true;
@@ -189,8 +189,8 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
 	 */
 	public SWGraph loadSWGraphFromNeo4jJson(String jsonString){
 		JSONObject jsonObject = JSONObject.fromObject(jsonString);
-        JSONArray jsonArrary = (JSONArray) jsonObject.get("results");
-        JSONObject jsonResults = JSONObject.fromObject(jsonArrary.get(0));
+        JSONArray jsonArray = (JSONArray) jsonObject.get("results");
+        JSONObject jsonResults = JSONObject.fromObject(jsonArray.get(0));
         JSONArray jsonData= (JSONArray) jsonResults.get("data");
 
         // 记载节点
@@ -206,10 +206,10 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
             // 记载边
               JSONArray jsonRelElement = jsonGraphElement.getJSONArray("relationships");
         	  for(int k = 0;k<jsonRelElement.size();k++){
-        		  JSONObject startNodeObj = jsonRelElement.getJSONObject(k);
+        		  JSONObject relationship = jsonRelElement.getJSONObject(k);
         		  // startNode and endNode are read as strings and parsed, so they must hold
         		  // integer text.
-        		  addEdge(Integer.valueOf(startNodeObj.getString("startNode")),Integer.valueOf(startNodeObj.getString("endNode")));
+        		  addEdge(Integer.valueOf(relationship.getString("startNode")),Integer.valueOf(relationship.getString("endNode")));
 
         	  }
         }
@@ -221,7 +221,7 @@ public class SWLinkGraph extends AbstractSWGraph implements SWGraph,Serializable
 	 * @param nodeID
 	 * @return
 	 */
-	private boolean isExitInTable (String nodeID){
+	private boolean existsInTable (String nodeID){
 		// Both maps are checked because addNode always fills them together; a missing entry in
 		// either counts as absent.
 		if(!node_neighbors.containsKey(nodeID)){

@@ -100,9 +100,7 @@ public class SWMatrixGraphWithoutArrow extends AbstractSWGraph implements
 				for (int j = 0; j < edgeMatrix.length; j++) {
 					// Diagonal cells keep the Java default of 0, so a node is at distance 0 from
 					// itself.
-					if (i == j)
-						;
-					else {
+					if (i != j) {
 						edgeMatrix[i][j] = Constant.INF;
 					}
 				}
@@ -145,9 +143,7 @@ public class SWMatrixGraphWithoutArrow extends AbstractSWGraph implements
 			edgeMatrix = new int[nodeNum][nodeNum];
 			for (int i = 0; i < edgeMatrix.length; i++) {
 				for (int j = 0; j < edgeMatrix.length; j++) {
-					if (i == j)
-						;
-					else {
+					if (i != j) {
 						edgeMatrix[i][j] = Constant.INF;
 					}
 				}

@@ -97,9 +97,7 @@ public class SWMatrixPathGraph extends AbstractSWGraph implements SWGraph,
 			for (int i = 0; i < edgeMatrix.length; i++) {
 				for (int j = 0; j < edgeMatrix.length; j++) {
 					// Diagonal cells stay 0, matching the class rule that edgeMatrix[i][i] is 0.
-					if (i == j)
-						;
-					else {
+					if (i != j) {
 						edgeMatrix[i][j] = Constant.INF;
 					}
 				}
@@ -136,9 +134,7 @@ public class SWMatrixPathGraph extends AbstractSWGraph implements SWGraph,
 			edgeMatrix = new int[nodeNum][nodeNum];
 			for (int i = 0; i < edgeMatrix.length; i++) {
 				for (int j = 0; j < edgeMatrix.length; j++) {
-					if (i == j)
-						;
-					else {
+					if (i != j) {
 						edgeMatrix[i][j] = Constant.INF;
 					}
 				}

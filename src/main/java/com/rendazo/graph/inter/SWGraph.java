@@ -15,10 +15,10 @@ public interface SWGraph {
     boolean addNode(int nodeID);
 
     //添加一条边,传入起始点Id以及终止点Id，返回插入结果
-    boolean addEdge(int fromVist, int toVist);
+    boolean addEdge(int startNodeID, int endNodeID);
 
     //添加一条带有权值的边，传入起始点Id以及终止点Id以及权值，返回插入结果
-    boolean addEdge(int fromVist, int toVist, int weight);
+    boolean addEdge(int startNodeID, int endNodeID, int weight);
 
     // 序列化保存Graph到磁盘上
     void saveSWGraphToDisk(String fileName) throws FileNotFoundException, IOException;
