@@ -19,12 +19,7 @@ public class Algorithm {
      * @return Map<Integer,   Integer> 顶点对应的三角形数目
      */
     public static Map<Integer, Integer> TriangleCount(String key, SWGraph sg) {
-        //实例化GraphAlgorithm
-        GraphAlgorithm ga = new GraphAlgorithm();
-        //实例化test来获取Graph<Integer,  Integer>传出来的值
-        Map<Integer, Integer> test = ga.TriangleCount(sg);
-        //返回test
-        return test;
+        return new GraphAlgorithm().TriangleCount(sg);
     }
 
 
@@ -69,16 +64,15 @@ public class Algorithm {
     public static Map<String, Double> PageRank(String key, SWGraph sg, Integer max_iterations, Double damping_factor, Double min_delta) {
         //实例化GraphAlgorithm
         GraphAlgorithm ga = new GraphAlgorithm();
-        //实例化test来获取Graph传出来的值
-        Map<String, Double> test = null;
+        Map<String, Double> result = null;
         // Only the keys "pagerank" and "pagerank_withweight" give a result; any other key returns
         // null.
         if (key.equals("pagerank")) {
-            test = ga.PageRank(sg, max_iterations, damping_factor, min_delta);
+            result = ga.PageRank(sg, max_iterations, damping_factor, min_delta);
         } else if (key.equals("pagerank_withweight")) {
-            test = ga.PageRankWithWeight(sg, max_iterations, damping_factor, min_delta);
+            result = ga.PageRankWithWeight(sg, max_iterations, damping_factor, min_delta);
         }
-        return test;
+        return result;
     }
 
 
@@ -98,13 +92,13 @@ public class Algorithm {
         GraphAlgorithm ga = new GraphAlgorithm();
         // On the undirected store of "degree_without_arrow", inDegree and outDegree agree,
         // because every edge counts in both directions.
-        Map<Integer, Integer> test = null;
+        Map<Integer, Integer> result = null;
         if (degreeOfArrow) {
-            test = ga.inDegree(sg);
+            result = ga.inDegree(sg);
         } else {
-            test = ga.outDegree(sg);
+            result = ga.outDegree(sg);
         }
-        return test;
+        return result;
     }
 
     /**
@@ -114,12 +108,7 @@ public class Algorithm {
      * @return Queue<Integer> 各连通彼此子图的顶点数组
      */
     public static Queue<Integer>[] ConnectedComponent(SWGraph sg) {
-        //实例化GraphAlgorithm
-        GraphAlgorithm ga = new GraphAlgorithm();
-        //实例化result来获取传出来的值
-        Queue<Integer>[] result = ga.ConnectedComponent(sg);
-        //返回result
-        return result;
+        return new GraphAlgorithm().ConnectedComponent(sg);
 
     }
 
@@ -131,9 +120,7 @@ public class Algorithm {
      * @return Map<Integer, Integer> 最大匹配的边情况
      */
     public static Map<Integer, Integer> BipartiteMaxMatch(SWBipartiteGraph sg) {
-        GraphAlgorithm ga = new GraphAlgorithm();
-        Map<Integer, Integer> result = ga.BipartiteMaxMatch(sg);
-        return result;
+        return new GraphAlgorithm().BipartiteMaxMatch(sg);
 
     }
 

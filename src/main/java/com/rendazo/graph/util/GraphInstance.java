@@ -12,9 +12,9 @@ public class GraphInstance {
     /**
      * Maps an algorithm key to a new, empty graph store; keys are case-sensitive.
      */
-    public static SWGraph getInstanceOfGraph(String GraphClass) {
+    public static SWGraph getInstanceOfGraph(String key) {
         // Switching on a null String throws NullPointerException.
-        switch (GraphClass) {
+        switch (key) {
             case "pagerank":
                 return new SWLinkGraph();
             case "pagerank_withweight":
@@ -44,7 +44,7 @@ public class GraphInstance {
         }
         // Unknown keys are only logged; callers receive null and will fail on their first addNode
         // unless they check.
-        LogPrint.printInfo("参数   %s 设置错误!", GraphClass);
+        LogPrint.printInfo("参数   %s 设置错误!", key);
         return null;
     }
 }
