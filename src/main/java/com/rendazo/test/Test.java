@@ -34,8 +34,8 @@ public class Test {
 		sg.addEdge(6,5);
 
 		GraphAlgorithm ga=new GraphAlgorithm();
-		// A null damping factor and null threshold are left to GraphAlgorithm, presumably falling
-		// back to the Constant values.
+		// A null damping factor and null threshold are left to GraphAlgorithm, which falls back to
+		// the Constant values.
 		Map<String,Double> weight=ga.PageRank(sg,100,null,null);
 		System.out.println(weight.toString());
 

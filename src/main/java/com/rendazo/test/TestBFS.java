@@ -26,7 +26,7 @@ public class TestBFS {
 
 
         GraphAlgorithm ga = new GraphAlgorithm();
-        // BFS returns nothing here, so any result is only printed by the algorithm itself.
+        // BFS prints the nodes in the order it reaches them; the list it returns is not used here.
         ga.BFS(sg);
     }
 }

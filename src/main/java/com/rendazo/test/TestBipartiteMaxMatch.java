@@ -38,7 +38,7 @@ public class TestBipartiteMaxMatch {
 
         //添加边线
         sbg.addEdge(nodeID1, nodeID4);
-        // Node 3's only neighbour is 5, so 2 must take 4 or 7 and 1 takes the other; the maximum
+        // Node 3's only neighbour is 5, so 2 takes 4 or 7 and 1 takes 4 or 6; the maximum
         // matching therefore has 3 edges.
         sbg.addEdge(nodeID1, nodeID6);
 

@@ -26,8 +26,7 @@ public class TestPageRank {
 			sg.addEdge(3,2);
 			sg.addEdge(3,4);
 			sg.addEdge(4,1);
-			// The 4→1 edge is added twice; the result depends on whether SWLinkGraph keeps
-			// duplicate edges.
+			// The 4→1 edge is added twice; SWLinkGraph keeps it once.
 			sg.addEdge(4,1);
 			sg.addEdge(5,6);
 

@@ -15,15 +15,15 @@ public class TestSWMatrixGraph {
         // The password is a placeholder and must be replaced before this runs.
         Neo4jHandle nh = new Neo4jHandle("neo4j", "YOUR_PASSWORD", "127.0.0.1", "7474");
         SWGraph sg = GraphInstance.getInstanceOfGraph("pagerank");
-        // The label argument is null here; a null result means nothing was loaded, which the check
-        // below handles.
+        // No weight label is given, so the edges are loaded without weights; a null result comes
+        // only from a missing weight property.
         SWGraph sg1 = sg.loadSWGraphFromNeo4jJson(nh.getCypherResult("MATCH (m:Person)-[r: `FRIEND_OF` *]-(n:Person)  return r  "), null);
         if (sg1 != null) {
             GraphAlgorithm ga = new GraphAlgorithm();
-            Map<String, Double> test = ga.PageRank(sg1, 100, null, null);
-            System.out.println(test.toString());
+            Map<String, Double> pageRank = ga.PageRank(sg1, 100, null, null);
+            System.out.println(pageRank.toString());
             // The PageRank results are written back to the same Neo4j instance.
-            nh.insertNeo4j(test);
+            nh.insertNeo4j(pageRank);
         }
     }
 

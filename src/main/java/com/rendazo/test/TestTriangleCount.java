@@ -9,8 +9,7 @@ import java.util.Map;
 public class TestTriangleCount {
 
 	public static void main(String[] args) {
-		// A directed store: a triangle is counted only when its edges line up under the store's
-		// rules, so 1→3→5→1 is a candidate.
+		// A directed store; TriangleCount reads its edges without their direction.
 		SWGraph sg = GraphInstance.getInstanceOfGraph("trianglecount");
 		if(sg!=null){
 		{
@@ -33,8 +32,8 @@ public class TestTriangleCount {
 		sg.addEdge(5,9);
 		sg.addEdge(9,8);
 		GraphAlgorithm ga=new GraphAlgorithm();
-		Map<Integer,Integer> test=ga.TriangleCount(sg);
-		System.out.println(test.toString());
+		Map<Integer,Integer> triangle=ga.TriangleCount(sg);
+		System.out.println(triangle.toString());
 		}
 	}
 }
